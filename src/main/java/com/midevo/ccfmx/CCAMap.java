@@ -14,7 +14,6 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 import com.midevo.ccfmx.commlib.SdkUtils;
 import com.midevo.ccfmx.gaode.amap.CCAMapLatLng;
 import com.midevo.ccfmx.gaode.amap.Listener;
-import com.midevo.ccfmx.gaode.amap.utils.Util;
 
 /**
  * 获取高德地图相关
@@ -124,7 +123,7 @@ public class CCAMap {
                     int GPSStatus = amapLocation.getLocationQualityReport().getGPSStatus();
                     // The status code and its text come from the same quality report, so they
                     // always describe the same state.
-                    String GPSStatusString = Util.getGPSStatusString(amapLocation.getLocationQualityReport().getGPSStatus());
+                    String GPSStatusString = getGPSStatusString(amapLocation.getLocationQualityReport().getGPSStatus());
 
                     CCAMap.this.locationChangedCallbackListener.OnLocationChangedCallback(ErrorCode, ErrorInfo, LocationDetail,
                             LocationType, Longitude, Latitude, Altitude, Accuracy, Provider, Speed,

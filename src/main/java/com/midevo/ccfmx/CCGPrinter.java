@@ -82,7 +82,14 @@ public class CCGPrinter {
             case deviceType_EthernetPort:
                 break;
         }
-        return mPort.openPort();
+        if (printerListener != null) {
+            printerListener.onConnecting();
+        }
+        boolean opened = mPort.openPort();
+        if (opened && printerListener != null) {
+            printerListener.onConnected();
+        }
+        return opened;
     }
 
     public boolean closePort() {

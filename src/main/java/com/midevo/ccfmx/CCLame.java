@@ -5,6 +5,10 @@ package com.midevo.ccfmx;
  * up and close ends it. The four-argument init uses quality 7.
  */
 public class CCLame {
+    static {
+        System.loadLibrary("ccfmxlame");
+    }
+
     /**
      * Native method to close the LAME engine.
      */

@@ -79,7 +79,7 @@ public class CCOBM {
     }
 
     public void setAlignment(int value) {
-
+        printConnect.send("\u001Ba" + (char) value); // ESC a n: 0 left, 1 centre, 2 right
     }
 
 

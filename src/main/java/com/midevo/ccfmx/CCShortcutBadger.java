@@ -2,7 +2,7 @@ package com.midevo.ccfmx;
 
 import android.content.Context;
 
-import com.midevo.ccfmx.shortcutbadger.ShortcutBadger;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 public class CCShortcutBadger {
     /**

@@ -165,7 +165,9 @@ public class USBConnectDriver implements USBConnectInterface {
                             }
                             break;
                         case UsbConstants.USB_ENDPOINT_XFER_INT:
-                            if (ep.getDirection() == UsbConstants.USB_DIR_OUT && ep.getDirection() == UsbConstants.USB_DIR_IN) {
+                            if (ep.getDirection() == UsbConstants.USB_DIR_OUT) {
+                                epIntEndpointOut = ep;
+                            } else {
                                 epIntEndpointIn = ep;
                             }
                             break;

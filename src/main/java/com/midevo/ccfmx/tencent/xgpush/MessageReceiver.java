@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.midevo.ccfmx.CCXGPushClient;
-import com.midevo.ccfmx.shortcutbadger.ShortcutBadger;
+import me.leolin.shortcutbadger.ShortcutBadger;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushRegisterResult;

@@ -1,0 +1,14 @@
+// Stand-in for the XG push SDK's registration result: carries the device token it is made with.
+package com.tencent.android.tpush;
+
+public class XGPushRegisterResult {
+    private final String token;
+
+    public XGPushRegisterResult(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
