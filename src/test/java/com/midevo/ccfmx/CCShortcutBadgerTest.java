@@ -27,7 +27,11 @@ public class CCShortcutBadgerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void forgetChosenLauncher() throws Exception {
+    public void setUp() throws Exception {
+        forgetChosenLauncher();
+    }
+
+    static void forgetChosenLauncher() throws Exception {
         // The library keeps the launcher it found in statics; each test starts without one.
         for (String name : new String[]{"sShortcutBadger", "sComponentName"}) {
             Field field = ShortcutBadger.class.getDeclaredField(name);

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 
 import com.midevo.ccfmx.tencent.xgpush.MessageReceiver;
 import com.tencent.android.tpush.XGPushClickedResult;
@@ -15,16 +13,12 @@ import com.tencent.android.tpush.XGPushShowedResult;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.smtt.sdk.QbSdk;
 
-import me.leolin.shortcutbadger.ShortcutBadger;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowPackageManager;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -55,22 +49,8 @@ public class CCTencentTest {
 
     @Test
     public void notificationsSetTheBadgeAndReachTheListeners() throws Exception {
-        for (String name : new String[]{"sShortcutBadger", "sComponentName"}) {
-            Field field = ShortcutBadger.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        ComponentName[] activities = {new ComponentName(app, "Main"), new ComponentName("com.sonyericsson.home", "Home")};
-        String[][] categories = {{Intent.CATEGORY_LAUNCHER}, {Intent.CATEGORY_HOME, Intent.CATEGORY_DEFAULT}};
-        for (int i = 0; i < 2; i++) {
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            for (String category : categories[i]) {
-                filter.addCategory(category);
-            }
-            pm.addActivityIfNotPresent(activities[i]);
-            pm.addIntentFilterForActivity(activities[i], filter);
-        }
+        CCShortcutBadgerTest.forgetChosenLauncher();
+        CCShortcutBadgerTest.installKnownLauncher(app);
         final List<String> heard = new ArrayList<>();
         CCXGPushClient client = new CCXGPushClient(app);
         client.SetNotificationReceivedCallbackListener((t, c, x) -> heard.add("shown " + t + c + x));
