@@ -83,7 +83,7 @@ public class USBConnectDriver implements USBConnectInterface {
             builder.append("Name=" + mDevice.getDeviceName() + "\n");
             builder.append("VendorId=" + mDevice.getVendorId() + "\n");
             builder.append("ProductId=" + mDevice.getProductId() + "\n");
-            builder.append("mClass=" + mDevice.getClass() + "\n");
+            builder.append("mClass=" + mDevice.getDeviceClass() + "\n");
             builder.append("mSubclass=" + mDevice.getDeviceSubclass() + "\n");
             builder.append("mProtocol=" + mDevice.getDeviceProtocol() + "\n");
             builder.append("mManufacturerName=" + "\n");
@@ -114,7 +114,7 @@ public class USBConnectDriver implements USBConnectInterface {
             builder.append("Name=" + mDevice.getDeviceName() + "\n");
             builder.append("VendorId=" + mDevice.getVendorId() + "\n");
             builder.append("ProductId=" + mDevice.getProductId() + "\n");
-            builder.append("mClass=" + mDevice.getClass() + "\n");
+            builder.append("mClass=" + mDevice.getDeviceClass() + "\n");
             builder.append("mSubclass=" + mDevice.getDeviceSubclass() + "\n");
             builder.append("mProtocol=" + mDevice.getDeviceProtocol() + "\n");
             builder.append("mManufacturerName=" + "\n");

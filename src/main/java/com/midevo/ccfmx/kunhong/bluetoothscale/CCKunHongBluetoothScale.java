@@ -274,6 +274,8 @@ public class CCKunHongBluetoothScale {
             }
         }
         scalenow.sformatNetWeight=new String(databuf,offset,i);
+        try { scalenow.formatNetWeight=Float.parseFloat(scalenow.sformatNetWeight.replace(" ","")); }
+        catch (NumberFormatException e) { scalenow.formatNetWeight=0; }
 
         // The unit is up to 6 bytes right after the number and ends at the first byte below 0x20.
         // Bytes are signed, so 0x80 and up end it too; databuf must reach offset + i + 6.

@@ -74,7 +74,7 @@ public class USBConnectDriverTest {
         assertEquals("no device attached", driver.enumDevice());
         assertFalse(driver.openConnection());
         attach();
-        assertTrue(driver.enumDevice().contains("Name=/dev/bus/usb/001/002\nVendorId=4660\n"));
+        assertTrue(driver.enumDevice().contains("Name=/dev/bus/usb/001/002\nVendorId=4660\nProductId=22136\nmClass=7\n"));
         assertTrue(driver.openConnection());
         assertTrue(driver.writeData(new byte[]{1}));
         assertTrue(driver.wrireData(new byte[]{2}, USBConnectDriver.MODE_BLUC));
@@ -101,7 +101,7 @@ public class USBConnectDriverTest {
     @Test
     public void positionedText() throws Exception {
         attach();
-        driver.enumDevice(0x1234, 0x5678);
+        assertTrue(driver.enumDevice(0x1234, 0x5678).contains("mClass=7\n"));
         driver.openConnection();
         driver.writeDataO("中", 300, 600);
         driver.writeDataL("中", 900, -600);

@@ -30,7 +30,7 @@ public class CCKunHongBluetoothScaleTest {
         new CCKunHongBluetoothScale(RuntimeEnvironment.getApplication());
         CCKunHongBluetoothScale.setListener(new CCKunHongBluetoothScale.CCKunHongBluetoothScaleListener() {
             public void onWeight(boolean zero, boolean stable, boolean over, float w, String unit, String text) {
-                heard.add(zero + " " + stable + " " + over + " [" + text + "] " + unit);
+                heard.add(zero + " " + stable + " " + over + " " + w + " [" + text + "] " + unit);
             }
             public void onConnectSucceed() { heard.add("connected"); }
             public void onConnectionLost() { heard.add("lost"); }
@@ -66,8 +66,8 @@ public class CCKunHongBluetoothScaleTest {
         scale.write("ST,GS,  12.345kg\r\nUS,GS-  1.50lb\r\n".getBytes());
         scale.flush();
         await(3);
-        assertEquals("false true false [  12.345] kg", heard.get(1));
-        assertEquals("false false false [-  1.50] lb", heard.get(2));
+        assertEquals("false true false 12.345 [  12.345] kg", heard.get(1));
+        assertEquals("false false false -1.5 [-  1.50] lb", heard.get(2));
         CCKunHongBluetoothScale.zero();
         CCKunHongBluetoothScale.tare();
         CCKunHongBluetoothScale.unit();
