@@ -262,7 +262,9 @@ public class CCBluetooth {
                     message.arg1 = -1;
                     handler.sendMessage(message);
                     try {
-                        getBluetoothSocket().close();
+                        if (getBluetoothSocket() != null) {
+                            getBluetoothSocket().close();
+                        }
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }

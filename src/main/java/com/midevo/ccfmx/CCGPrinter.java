@@ -14,7 +14,8 @@ import java.util.Vector;
 
 /**
  * Writes to a printer through a PortManager. Only deviceType 0 creates a port here, from
- * Bluetooth_MacAddress, so set the address before openPort.
+ * Bluetooth_MacAddress, so set the address before openPort; for any other type openPort returns
+ * false.
  */
 public class CCGPrinter {
     private Context appContext;
@@ -69,6 +70,7 @@ public class CCGPrinter {
         if (mPort != null) {
 
             mPort.closePort();
+            mPort = null;
         }
 
         switch(deviceType){
@@ -81,6 +83,9 @@ public class CCGPrinter {
                 break;
             case deviceType_EthernetPort:
                 break;
+        }
+        if (mPort == null) {
+            return false;
         }
         if (printerListener != null) {
             printerListener.onConnecting();

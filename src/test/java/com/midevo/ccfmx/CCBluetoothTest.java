@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class CCBluetoothTest {
@@ -81,5 +82,28 @@ public class CCBluetoothTest {
         assertEquals(Arrays.asList("connected 00:11:22:33:44:55 0"), heard);
         assertEquals(CCBluetooth.bluetoothSocket, bluetooth.getBluetoothSocket());
         assertEquals(Arrays.asList(device), bluetooth.getPairedDevices());
+    }
+
+    @Test
+    public void connectWithNoSocketFailsWithoutACrash() throws Exception {
+        CCBluetooth bluetooth = listenedBluetooth();
+        BluetoothDevice device = bluetooth.getBluetoothAdapter().getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(device).setShouldThrowSecurityExceptions(true);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        Set<Thread> running = Thread.getAllStackTraces().keySet();
+        try {
+            bluetooth.connect(device);
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (!running.contains(thread)) thread.join(5000);
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("connected 00:11:22:33:44:55 -1"), heard);
+        assertEquals(Arrays.asList(), crashes);
     }
 }

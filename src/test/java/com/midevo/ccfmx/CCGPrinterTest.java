@@ -69,4 +69,12 @@ public class CCGPrinterTest {
         assertFalse(printer.openPort());
         assertEquals(Arrays.asList("connecting"), heard);
     }
+
+    @Test
+    public void openPortOfATypeWithNoPortFails() {
+        printer.setBluetooth_MacAddress("00:11:22:33:44:55");
+        printer.setDeviceType(1);
+        assertFalse(printer.openPort());
+        assertEquals(Arrays.asList(), heard);
+    }
 }

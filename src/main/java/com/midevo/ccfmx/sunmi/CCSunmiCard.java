@@ -35,8 +35,8 @@ public class CCSunmiCard {
     }
 
     /**
-     * Every callback reads this to decide whether to re-arm the reader, and each checkCard call
-     * overwrites it.
+     * Every callback reads this to decide whether to re-arm the reader. Each checkCard call
+     * overwrites it and cancelCheckCard clears it.
      */
     static boolean isContinueCheck = false;
 
@@ -136,8 +136,9 @@ public class CCSunmiCard {
 
     public static void cancelCheckCard()
     {
-        // Pending handler work is dropped before the reader is told to stop. Failures are only
-        // printed.
+        // Continuous checking ends and pending handler work is dropped before the reader is told
+        // to stop. Failures are only printed.
+        isContinueCheck = false;
         handler.removeCallbacksAndMessages(null);
 
         try

@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.sunmi.pay.hardware.aidlv2.readcard.ReadCardOptV2;
 import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 public class CCSunmiTest {
     private final BlockingQueue<String> heard = new LinkedBlockingQueue<>();
     private volatile Thread worker;
+    private volatile CountDownLatch hold;
 
     @Before
     public void setUp() {
@@ -40,6 +42,10 @@ public class CCSunmiTest {
     private void tell(String s) {
         worker = Thread.currentThread();
         heard.add(s);
+        try {
+            if (hold != null) hold.await(5, SECONDS);
+        } catch (InterruptedException ignored) {
+        }
     }
 
     private String next() throws InterruptedException {
@@ -83,5 +89,18 @@ public class CCSunmiTest {
         worker.join(5000);
         CCSunmiCard.cancelCheckCard();
         assertFalse(reader().presentCard(2, "3B6800"));
+    }
+
+    @Test
+    public void cancelDuringACallbackStopsTheRearm() throws Exception {
+        heard.clear();
+        hold = new CountDownLatch(1);
+        CCSunmiCard.checkCard(true, 4, 60);
+        assertTrue(reader().presentCard(4, "04A1"));
+        assertEquals("rf 04A1", next());
+        CCSunmiCard.cancelCheckCard();
+        hold.countDown();
+        worker.join(5000);
+        assertFalse(reader().presentCard(4, "04A1"));
     }
 }

@@ -99,15 +99,19 @@ public class USBConnectDriver implements USBConnectInterface {
 
     @Override
     public String enumDevice(int vid, int pid) {
-        // The last matching device wins. If nothing matches, mDevice keeps whatever it held
-        // before.
+        // The last matching device wins. If nothing matches, no device stays chosen and "no
+        // device attached" is returned.
         Iterator iterator = checkInit();
         if (iterator != null) {
+            mDevice = null;
             while (iterator.hasNext()) {
                 UsbDevice usbDevice = (UsbDevice) iterator.next();
 
                 if (vid == usbDevice.getVendorId() && pid == usbDevice.getProductId())
                     mDevice=usbDevice;
+            }
+            if (mDevice == null) {
+                return "no device attached";
             }
 
             StringBuilder builder = new StringBuilder("UsbDevice\n");
@@ -146,10 +150,14 @@ public class USBConnectDriver implements USBConnectInterface {
                     mUsbInterface = mDevice.getInterface(i);
                     break;
                 }
-                // force=true claims the interface even if a kernel driver holds it. connection is
-                // set only when the claim succeeds.
+                // force=true claims the interface even if a kernel driver holds it. A previous
+                // connection is closed first; connection is set only when the claim succeeds.
+                closeConnection();
                 if (usbDeviceConnection.claimInterface(mUsbInterface, true)) {
                     connection = usbDeviceConnection;
+                } else {
+                    usbDeviceConnection.close();
+                    return false;
                 }
                 for (int i = 0; i < mUsbInterface.getEndpointCount(); i++) {
                     UsbEndpoint ep = mUsbInterface.getEndpoint(i);
@@ -225,21 +233,21 @@ public class USBConnectDriver implements USBConnectInterface {
     @Override
     public String readData() {
         String hex = "";
-        // Reads one packet of the endpoint's max size. The whole buffer is hex-encoded, whatever
-        // the actual length received.
+        // Reads one packet of at most the endpoint's max size. Only the bytes received are
+        // hex-encoded.
         int size = epBulkIn.getMaxPacketSize();
         ByteBuffer buffer = ByteBuffer.allocate(size);
         UsbRequest request = new UsbRequest();
         request.initialize(connection, epBulkIn);
         request.queue(buffer, size);
         // requestWait blocks until any queued request completes. Only a match with this request
-        // counts as data; otherwise "" is returned.
+        // counts as data, and the request is then closed; otherwise "" is returned.
         UsbRequest response = connection.requestWait();
         if ( response== request) {
 
             byte[] retData = buffer.array();
-            hex = toHexString(retData, retData.length);
-
+            hex = toHexString(retData, buffer.position());
+            request.close();
         }
         return hex;
     }
@@ -406,12 +414,14 @@ public class USBConnectDriver implements USBConnectInterface {
 
 
     /**
-     * Registered each time openConnection has to ask for permission.
+     * Registered each time openConnection has to ask for permission, and unregistered when the
+     * answer comes.
      */
     private BroadcastReceiver usbReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (USB_PERMISSION.equals(action)) {
+                USBConnectDriver.this.context.unregisterReceiver(this);
                 synchronized (this) {
                     UsbDevice usbDevice = (UsbDevice) intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                     if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
@@ -428,7 +438,7 @@ public class USBConnectDriver implements USBConnectInterface {
     private BroadcastReceiver mUsbReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)) {
+            if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) {
                 synchronized (this) {
                     UsbDevice usbDevice = (UsbDevice) intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                     if (usbDevice != null) {

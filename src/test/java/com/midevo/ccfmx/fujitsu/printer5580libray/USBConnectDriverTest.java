@@ -3,7 +3,9 @@ package com.midevo.ccfmx.fujitsu.printer5580libray;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.hardware.usb.*;
+import android.os.Looper;
 
 import java.lang.reflect.Field;
 import java.util.*;
@@ -49,7 +51,7 @@ public class USBConnectDriverTest {
         return f;
     }
 
-    private void attach() {
+    private UsbDevice attach() {
         UsbInterface intf = new UsbInterface(0, 0, null, 7, 1, 2);
         intf.setEndpoints(new UsbEndpoint[]{
                 new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0),
@@ -67,6 +69,7 @@ public class USBConnectDriverTest {
                 });
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(UsbManager.class))
                 .addOrUpdateUsbDevice(device, true);
+        return device;
     }
 
     @Test
@@ -99,10 +102,13 @@ public class USBConnectDriverTest {
     }
 
     @Test
-    public void positionedText() throws Exception {
-        attach();
+    public void positionedTextOnAnAttachedPrinter() throws Exception {
+        UsbDevice device = attach();
+        assertEquals("no device attached", driver.enumDevice(1, 2));
         assertTrue(driver.enumDevice(0x1234, 0x5678).contains("mClass=7\n"));
-        driver.openConnection();
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, device));
+        shadowOf(Looper.getMainLooper()).idle();
         driver.writeDataO("中", 300, 600);
         driver.writeDataL("中", 900, -600);
         assertArrayEquals(new byte[]{0x1B, 0x25, 0x35, -1, 0x1B, 0x25, 0x35, -1, 0x1B, 0x25, 0x35, 90,
