@@ -41,7 +41,7 @@ public class CCAMapMarker {
             if(iconType.equals("default")) {
                 // Read with getLong, so a fractional hue is truncated, for example 210.7 becomes
                 // 210.
-                options.icon(BitmapDescriptorFactory.defaultMarker((float)obj.getLong("defaultIcon")));
+                options.icon(BitmapDescriptorFactory.defaultMarker(obj.getLong("defaultIcon")));
             }else if(iconType.equals("bitmap")) {
                 String iconBase64 = obj.getString("iconBase64");
                 Bitmap icon = Base64Helper.base64ToBitmap(iconBase64);
@@ -49,7 +49,7 @@ public class CCAMapMarker {
             }
 
             // Also truncated to a whole number before the -1 test.
-            float zIndex = (float)obj.getLong("zIndex");
+            float zIndex = obj.getLong("zIndex");
 
             // -1 means no z-index given
             if(zIndex != -1) {

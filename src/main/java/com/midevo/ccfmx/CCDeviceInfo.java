@@ -41,7 +41,6 @@ public class CCDeviceInfo {
 
     public static String get_ANDROID_ID(Context context) {
         // Can return null; unlike the two methods above, it has no fallback to "".
-        String ANDROID_ID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return ANDROID_ID;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

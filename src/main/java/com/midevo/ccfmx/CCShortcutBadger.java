@@ -9,15 +9,13 @@ public class CCShortcutBadger {
      * @return true if launcher support this api. Otherwise return false
      */
     public static boolean applyCount(Context context, int badgeCount) {
-        boolean result = ShortcutBadger.applyCount(context, badgeCount);
-        return result;
+        return ShortcutBadger.applyCount(context, badgeCount);
     }
 
     /**
      * The return value has the same meaning as in applyCount.
      */
     public static boolean removeCount(Context context) {
-        boolean result = ShortcutBadger.removeCount(context);
-        return result;
+        return ShortcutBadger.removeCount(context);
     }
 }

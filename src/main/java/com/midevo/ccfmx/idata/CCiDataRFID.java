@@ -35,33 +35,28 @@ public class CCiDataRFID {
 
 
     public String hardwareVerGet() {
-        String result = getMyLib().hardwareVerGet();
-        return result;
+        return getMyLib().hardwareVerGet();
     }
 
 
     public String firmwareVerGet() {
-        String result = getMyLib().firmwareVerGet();
-        return result;
+        return getMyLib().firmwareVerGet();
     }
 
 
     public boolean updateFirmware(String filePath , String fileName) {
-        boolean result = getMyLib().updateFirmware(filePath, fileName);
-        return result;
+        return getMyLib().updateFirmware(filePath, fileName);
     }
 
 
     public boolean powerOn() {
-        boolean result = getMyLib().powerOn();
-        return result;
+        return getMyLib().powerOn();
     }
 
 
     public boolean powerOff() {
 
-        boolean result = getMyLib().powerOff();
-        return result;
+        return getMyLib().powerOff();
     }
 
 
@@ -69,41 +64,35 @@ public class CCiDataRFID {
         /*
          * gets rfid read power
          */
-        int result = getMyLib().powerGet();
-        return result;
+        return getMyLib().powerGet();
     }
 
 
     public boolean powerSet(int power) {
 
-        boolean result = getMyLib().powerSet(power);
-        return result;
+        return getMyLib().powerSet(power);
     }
 
 
     public int frequencyModeGet() {
 
-        int result = getMyLib().frequencyModeGet();
-        return result;
+        return getMyLib().frequencyModeGet();
     }
 
 
     public boolean frequencyModeSet(int freMode) {
-        boolean result = getMyLib().frequencyModeSet(freMode);
-        return result;
+        return getMyLib().frequencyModeSet(freMode);
     }
 
 
     public boolean startInventoryTag() {
 
-        boolean result = getMyLib().startInventoryTag();
-        return result;
+        return getMyLib().startInventoryTag();
     }
 
 
     public boolean stopInventory() {
-        boolean result = getMyLib().stopInventory();
-        return result;
+        return getMyLib().stopInventory();
     }
 
 
@@ -111,8 +100,7 @@ public class CCiDataRFID {
         /*
          * get tag data from the reader's buffer
          */
-        String[] result = getMyLib().readTagFromBuffer();
-        return result;
+        return getMyLib().readTagFromBuffer();
     }
 
 
@@ -120,8 +108,7 @@ public class CCiDataRFID {
         /*
          * get read tag mode
          */
-        int result = getMyLib().readTagModeGet();
-        return result;
+        return getMyLib().readTagModeGet();
     }
 
 
@@ -132,8 +119,7 @@ public class CCiDataRFID {
         /*
          * set read tag mode
          */
-        boolean result = getMyLib().readTagModeSet(mode,ifsave);
-        return result;
+        return getMyLib().readTagModeSet(mode,ifsave);
     }
 
 
@@ -141,8 +127,7 @@ public class CCiDataRFID {
         /*
          * get session mode
          */
-        int result = getMyLib().sessionModeGet();
-        return result;
+        return getMyLib().sessionModeGet();
     }
 
 
@@ -150,8 +135,7 @@ public class CCiDataRFID {
         /*
          * set session mode
          */
-        boolean result = getMyLib().sessionModeSet(sessionValue);
-        return result;
+        return getMyLib().sessionModeSet(sessionValue);
     }
 
 }

@@ -423,7 +423,7 @@ public class USBConnectDriver implements USBConnectInterface {
             if (USB_PERMISSION.equals(action)) {
                 USBConnectDriver.this.context.unregisterReceiver(this);
                 synchronized (this) {
-                    UsbDevice usbDevice = (UsbDevice) intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+                    UsbDevice usbDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                     if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
                         if (usbDevice != null) {
                             mDevice = usbDevice;
@@ -440,7 +440,7 @@ public class USBConnectDriver implements USBConnectInterface {
             String action = intent.getAction();
             if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) {
                 synchronized (this) {
-                    UsbDevice usbDevice = (UsbDevice) intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+                    UsbDevice usbDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                     if (usbDevice != null) {
                         mDevice=usbDevice;
                         openConnection();
