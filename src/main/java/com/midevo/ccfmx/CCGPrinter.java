@@ -23,7 +23,7 @@ public class CCGPrinter {
     private static final int CONN_STATE_DISCONN = 0x007;
     private static final int PRINTER_COMMAND_ERROR = 0x008;
     private PortManager mPort;//接口类
-    private int deviceType = 0; // 0:bluetooth 1:usb 2:ethernet 3:serialport
+    private int deviceType = deviceType_BluetoothPort; // 0:bluetooth 1:usb 2:ethernet 3:serialport
     private String Bluetooth_MacAddress;
     private String USB_usbName;
     private String SerialPort_Path;

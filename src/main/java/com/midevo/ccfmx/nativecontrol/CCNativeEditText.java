@@ -1,6 +1,7 @@
 package com.midevo.ccfmx.nativecontrol;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -19,6 +20,6 @@ public class CCNativeEditText extends EditText {
         // Removing the theme background and painting a fully transparent color leaves only the
         // text and cursor visible over whatever lies beneath.
         setBackground(null);
-        setBackgroundColor(0x00000000);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 }

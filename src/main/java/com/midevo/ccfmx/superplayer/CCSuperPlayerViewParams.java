@@ -256,8 +256,8 @@ public class CCSuperPlayerViewParams {
     public static Bitmap volumeMaxBitmap = null;
     private static Drawable volumeMaxDrawable = null;
 
-    public static void setVolumeMaxBitmap(Bitmap Bitmap) {
-        volumeMaxBitmap = Bitmap;
+    public static void setVolumeMaxBitmap(Bitmap mBitmap) {
+        volumeMaxBitmap = mBitmap;
     }
 
     public static Drawable getVolumeMaxDrawable() {
@@ -269,8 +269,8 @@ public class CCSuperPlayerViewParams {
     public static Bitmap lightMinBitmap = null;
     private static Drawable lightMinDrawable = null;
 
-    public static void setLightMinBitmap( Bitmap Bitmap) {
-        lightMinBitmap = Bitmap;
+    public static void setLightMinBitmap(Bitmap mBitmap) {
+        lightMinBitmap = mBitmap;
     }
 
     public static Drawable getLightMinDrawable() {
@@ -282,8 +282,8 @@ public class CCSuperPlayerViewParams {
     public static Bitmap lightMaxBitmap = null;
     private static Drawable lightMaxDrawable = null;
 
-    public static void setLightMaxBitmap( Bitmap Bitmap) {
-        lightMaxBitmap = Bitmap;
+    public static void setLightMaxBitmap(Bitmap mBitmap) {
+        lightMaxBitmap = mBitmap;
     }
 
     public static Drawable getLightMaxDrawable() {
@@ -295,8 +295,8 @@ public class CCSuperPlayerViewParams {
     public static Bitmap playBitmap = null;
     private static Drawable playDrawable = null;
 
-    public static void setPlayBitmap(Bitmap Bitmap) {
-        playBitmap = Bitmap;
+    public static void setPlayBitmap(Bitmap mBitmap) {
+        playBitmap = mBitmap;
     }
 
     public static Drawable getPlayNormalDrawable() {

@@ -48,7 +48,7 @@ public class USBConnectDriver implements USBConnectInterface {
         IntentFilter usbDeviceStateFilter = new IntentFilter();
         usbDeviceStateFilter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
         usbDeviceStateFilter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
-        context.registerReceiver(mUsbReceiver, usbDeviceStateFilter);
+        context.registerReceiver(deviceReceiver, usbDeviceStateFilter);
 
     }
 
@@ -135,11 +135,11 @@ public class USBConnectDriver implements USBConnectInterface {
     public boolean openConnection() {
         if (null != mDevice) {
             // Permission is requested asynchronously and openDevice still runs right away. When
-            // permission is granted later, usbReceiver calls openConnection again.
+            // permission is granted later, permissionReceiver calls openConnection again.
             if (!usbManager.hasPermission(mDevice)) {
                 PendingIntent mPermissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(USB_PERMISSION), 0);
                 IntentFilter filter = new IntentFilter(USB_PERMISSION);
-                context.registerReceiver(usbReceiver, filter);
+                context.registerReceiver(permissionReceiver, filter);
                 usbManager.requestPermission(mDevice, mPermissionIntent);
             }
             UsbDeviceConnection usbDeviceConnection = usbManager.openDevice(mDevice);
@@ -417,7 +417,7 @@ public class USBConnectDriver implements USBConnectInterface {
      * Registered each time openConnection has to ask for permission, and unregistered when the
      * answer comes.
      */
-    private BroadcastReceiver usbReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver permissionReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (USB_PERMISSION.equals(action)) {
@@ -435,7 +435,7 @@ public class USBConnectDriver implements USBConnectInterface {
         }
     };
 
-    private BroadcastReceiver mUsbReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver deviceReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) {
